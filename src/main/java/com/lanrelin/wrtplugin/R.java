@@ -1,0 +1,5 @@
+package com.lanrelin.wrtplugin;
+
+public final class R {
+  private R() {}
+}
