@@ -1,0 +1,46 @@
+// Stand-in for the ad SDK (no registry here serves it): what the plain ads share. An ad shows as a
+// solid panel with one control that closes it; a tap on the panel is a click.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+abstract class StandInAd implements TTClientBidding {
+  private final String codeId;
+  private boolean shown;
+
+  StandInAd(String codeId) {
+    this.codeId = codeId;
+  }
+
+  public MediationBaseManager getMediationManager() {
+    return () -> shown ? new MediationAdEcpmInfo("0", "stand-in", codeId) : null;
+  }
+
+  /** Adds the ad's panel to parent; the control runs close and then takes the panel away. */
+  void show(ViewGroup parent, String closeWord, Runnable click, Runnable close) {
+    shown = true;
+    Context context = parent.getContext();
+    FrameLayout panel = new FrameLayout(context);
+    panel.setBackgroundColor(Color.rgb(0x1e, 0x3a, 0x8a));
+    panel.setOnClickListener(v -> click.run());
+    Button control = new Button(context);
+    control.setText(closeWord);
+    control.setOnClickListener(v -> {
+      close.run();
+      parent.removeView(panel);
+    });
+    panel.addView(control, new FrameLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+    parent.addView(panel, new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (no registry here serves it).
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+  PRELOAD
+}
