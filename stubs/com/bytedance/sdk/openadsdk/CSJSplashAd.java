@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (no registry here serves it): a splash ad shows in the app's container;
-// its skip control closes it with close type 1.
+// its skip control closes it with close type 1. Each callback goes to the listener set at that time.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.ViewGroup;
@@ -18,10 +18,18 @@ public final class CSJSplashAd extends StandInAd {
   }
 
   public void showSplashView(ViewGroup container) {
-    SplashAdListener shownListener = listener;
-    show(container, "Skip", () -> shownListener.onSplashAdClick(this),
-        () -> shownListener.onSplashAdClose(this, CLOSE_TYPE_SKIP));
-    shownListener.onSplashAdShow(this);
+    show(container, "Skip", () -> {
+      if (listener != null) {
+        listener.onSplashAdClick(this);
+      }
+    }, null, () -> {
+      if (listener != null) {
+        listener.onSplashAdClose(this, CLOSE_TYPE_SKIP);
+      }
+    });
+    if (listener != null) {
+      listener.onSplashAdShow(this);
+    }
   }
 
   public interface SplashAdListener {

@@ -1,9 +1,12 @@
 // Stand-in for the ad SDK (no registry here serves it): what the plain ads share. An ad shows as a
-// solid panel with one control that closes it; a tap on the panel is a click.
+// solid panel with one control that closes it; a tap on the panel is a click. A video plays for
+// VIDEO_MILLIS; closing it sooner skips the rest.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 abstract class StandInAd implements TTClientBidding {
+  static final long VIDEO_MILLIS = 15_000;
+
   private final String codeId;
   private boolean shown;
 
@@ -25,8 +30,15 @@ abstract class StandInAd implements TTClientBidding {
     return () -> shown ? new MediationAdEcpmInfo("0", "stand-in", codeId) : null;
   }
 
-  /** Adds the ad's panel to parent; the control runs close and then takes the panel away. */
-  void show(ViewGroup parent, String closeWord, Runnable click, Runnable close) {
+  /**
+   * Adds the ad's panel to parent; played runs when its video ends, unless it is null or the
+   * control ran first; the control runs close and then takes the panel away.
+   */
+  void show(ViewGroup parent, String closeWord, Runnable click, Runnable played, Runnable close) {
+    Handler main = new Handler(Looper.getMainLooper());
+    if (played != null) {
+      main.postDelayed(played, VIDEO_MILLIS);
+    }
     shown = true;
     Context context = parent.getContext();
     FrameLayout panel = new FrameLayout(context);
@@ -35,6 +47,9 @@ abstract class StandInAd implements TTClientBidding {
     Button control = new Button(context);
     control.setText(closeWord);
     control.setOnClickListener(v -> {
+      if (played != null) {
+        main.removeCallbacks(played);
+      }
       close.run();
       parent.removeView(panel);
     });

@@ -1,10 +1,13 @@
 // Stand-in for the ad SDK (no registry here serves it): a reward ad shows over the activity's
-// window; its close control grants the reward, completes the video and closes it.
+// window; when its video has played the reward arrives and the video completes, and its close
+// control closes it. Each callback goes to the listener set at that time.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
+
+import java.util.function.Consumer;
 
 public final class TTRewardVideoAd extends StandInAd {
   private RewardAdInteractionListener listener;
@@ -18,13 +21,20 @@ public final class TTRewardVideoAd extends StandInAd {
   }
 
   public void showRewardVideoAd(Activity activity) {
-    RewardAdInteractionListener shownListener = listener;
-    show((ViewGroup) activity.getWindow().getDecorView(), "Close", shownListener::onAdVideoBarClick, () -> {
-      shownListener.onRewardArrived(true, 0, new Bundle());
-      shownListener.onVideoComplete();
-      shownListener.onAdClose();
-    });
-    shownListener.onAdShow();
+    show((ViewGroup) activity.getWindow().getDecorView(), "Close",
+        () -> tell(RewardAdInteractionListener::onAdVideoBarClick),
+        () -> {
+          tell(shown -> shown.onRewardArrived(true, 0, new Bundle()));
+          tell(RewardAdInteractionListener::onVideoComplete);
+        },
+        () -> tell(RewardAdInteractionListener::onAdClose));
+    tell(RewardAdInteractionListener::onAdShow);
+  }
+
+  private void tell(Consumer<RewardAdInteractionListener> callback) {
+    if (listener != null) {
+      callback.accept(listener);
+    }
   }
 
   public interface RewardAdInteractionListener {

@@ -100,8 +100,8 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
     private void insertAd(String adSlotUniqueId, TTClientBidding ad, AdType type) {
         // -11321 表示仅移除旧广告，不触发关闭事件
         removeAd(adSlotUniqueId, -11321);
-        // Loading an id that is already held replaces the earlier ad. The old ad's listener is
-        // detached and it is dropped without an onAdClosed event.
+        // Loading an id that is already held replaces the earlier ad. It is dropped without an
+        // onAdClosed event, and a full-screen ad's listener is detached.
         AdData adData = new AdData();
         adData.type = type;
         adData.ad = ad;
@@ -123,7 +123,11 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
                     ((CSJSplashAd) adData.ad).setSplashAdListener(null);
                     break;
                 case FullScreenVideoAd:
-                    ((TTFullScreenVideoAd) adData.ad).setFullScreenVideoAdInteractionListener(null);
+                    // A completed video stays on screen until it is closed, so only a replaced
+                    // ad loses its listener.
+                    if (closeType == -11321) {
+                        ((TTFullScreenVideoAd) adData.ad).setFullScreenVideoAdInteractionListener(null);
+                    }
                     break;
             }
             adData.ad = null;
@@ -133,6 +137,19 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
             if (closeType != -11321) {
                 fireOnAdClosed(adSlotUniqueId, closeType);
             }
+        }
+    }
+
+    /**
+     * 移除一个已展示广告的对象，仅当该标识仍持有它
+     * @param adSlotUniqueId 广告唯一标识
+     * @param ad 回调所属的广告
+     * @param closeType 关闭类型
+     */
+    private void removeAd(String adSlotUniqueId, TTClientBidding ad, int closeType) {
+        // A shown ad's later callbacks leave alone a new ad that Dart has loaded under its id.
+        if (FindAd(adSlotUniqueId) == ad) {
+            removeAd(adSlotUniqueId, closeType);
         }
     }
 
@@ -704,15 +721,15 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
 
             @Override
             public void onAdClose() {
-                removeAd(adSlotUniqueId, 0);
+                removeAd(adSlotUniqueId, ttFullScreenVideoAd, 0);
                 WrtApplication.isShowAd = false;
             }
 
             @Override
             public void onVideoComplete() {
                 // Completion already removes the entry and sends onAdClosed with type 0. The later
-                // onAdClose then only resets isShowAd, since removeAd finds nothing.
-                removeAd(adSlotUniqueId, 0);
+                // onAdClose then only resets isShowAd, since the id no longer holds this ad.
+                removeAd(adSlotUniqueId, ttFullScreenVideoAd, 0);
             }
         });
         ttFullScreenVideoAd.showFullScreenVideoAd(activity);
@@ -799,7 +816,7 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
                 // The reward event is queued before the removal, so Dart receives
                 // onAdRewardArrived ahead of onAdClosed.
                 fireOnAdRewardArrived(adSlotUniqueId, isRewardValid);
-                removeAd(adSlotUniqueId, 0);
+                removeAd(adSlotUniqueId, ttRewardVideoAd, 0);
             }
 
             @Override
@@ -813,18 +830,18 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
 
             @Override
             public void onAdClose() {
-                removeAd(adSlotUniqueId, 0);
+                removeAd(adSlotUniqueId, ttRewardVideoAd, 0);
                 WrtApplication.isShowAd = false;
             }
 
             @Override
             public void onVideoComplete() {
-                removeAd(adSlotUniqueId, 0);
+                removeAd(adSlotUniqueId, ttRewardVideoAd, 0);
             }
 
             @Override
             public void onVideoError() {
-                removeAd(adSlotUniqueId, 0);
+                removeAd(adSlotUniqueId, ttRewardVideoAd, 0);
             }
         });
         ttRewardVideoAd.showRewardVideoAd(activity);

@@ -72,8 +72,9 @@ class StatusBarUtil {
   public static boolean isStatusBarEmbedded(Activity activity) {
     // 方法1：检查窗口标志位
     int windowFlags = activity.getWindow().getAttributes().flags;
+    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is not checked: default themes set it, and it keeps the
+    // content below the bar.
     boolean hasTranslucentStatus = (windowFlags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
-    boolean hasDrawsSystemBarBackgrounds = (windowFlags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0;
 
     // 方法2：检查系统UI标志位
     int systemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
@@ -89,18 +90,21 @@ class StatusBarUtil {
 
     // 方法4：API 30+专门处理
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      // When insets are available on API 30+, they alone decide the result and the flags and theme
-      // checks above are ignored. Insets are null until the decor view is attached.
+      // When insets are available on API 30+, they and the content's place alone decide the result
+      // and the flags and theme checks above are ignored. Insets are null until the decor view is
+      // attached. The bar is embedded when the content starts above the bar's bottom edge.
       android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
       if (insets != null) {
         boolean statusBarVisible = insets.isVisible(android.view.WindowInsets.Type.statusBars());
-        boolean hasSystemBarInsets = insets.getInsets(android.view.WindowInsets.Type.systemBars()).top > 0;
-        return statusBarVisible && hasSystemBarInsets;
+        int systemBarTop = insets.getInsets(android.view.WindowInsets.Type.systemBars()).top;
+        int[] contentLocation = new int[2];
+        activity.findViewById(android.R.id.content).getLocationInWindow(contentLocation);
+        return statusBarVisible && contentLocation[1] < systemBarTop;
       }
     }
 
     // 综合判断：满足以下任一条件即为嵌入式状态栏
-    return hasTranslucentStatus || hasDrawsSystemBarBackgrounds || isEdgeToEdge
+    return hasTranslucentStatus || isEdgeToEdge
             || (hasTranslucentStatusTheme && typedValue.data != 0);
   }
 

@@ -69,7 +69,7 @@ public class AdJobsTest {
   }
 
   @Test
-  public void fullScreenAdShowsTakesATapAndClosesOnce() {
+  public void fullScreenAdPlaysTakesATapClosesOnceAndLeavesAReloadOfItsIdAlone() {
     DartSide dart = new DartSide();
     dart.listen();
     ViewGroup content = dart.topOfWindow();
@@ -78,11 +78,14 @@ public class AdJobsTest {
     assertTrue(WrtApplication.isShowAd);
     ViewGroup ad = dart.topOfWindow();
     ad.performClick();
+    shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    dart.callForId("loadFullInterstitialAd", "555_home");
     ad.getChildAt(0).performClick();
     assertSame(content, dart.topOfWindow());
     assertFalse(WrtApplication.isShowAd);
+    dart.callForId("showFullInterstitialAd", "555_home");
     assertEquals(List.of("onAdLoadSuccess 555_home", "onAdShow 555_home", "onAdClicked 555_home",
-        "onAdClosed 555_home \"0\""), dart.events);
+        "onAdClosed 555_home \"0\"", "onAdLoadSuccess 555_home", "onAdShow 555_home"), dart.events);
   }
 
   @Test
@@ -94,12 +97,16 @@ public class AdJobsTest {
     dart.callForId("showRewardAd", "123_home");
     ViewGroup ad = dart.topOfWindow();
     ad.performClick();
+    shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    dart.callForId("showRewardAd", "123_home");
+    dart.callForId("loadRewardAd", "123_home");
     ad.getChildAt(0).performClick();
+    assertFalse(WrtApplication.isShowAd);
     dart.callForId("showRewardAd", "123_home");
     dart.callForId("showRewardAd", "123_game");
     assertEquals(List.of("onAdLoadSuccess 123_home", "onAdLoadSuccess 123_game", "onAdShow 123_home",
         "onAdClicked 123_home", "onAdRewardArrived 123_home true", "onAdClosed 123_home \"0\"",
-        "onAdShow 123_game"), dart.events);
+        "onAdLoadSuccess 123_home", "onAdShow 123_home", "onAdShow 123_game"), dart.events);
   }
 
   @Test

@@ -2,7 +2,6 @@ package com.lanrelin.wrtool;
 
 import static android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 import static android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-import static android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
 import static android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.Display;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,10 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 public class StatusBarTest {
 
   @Test
-  public void whileAnAdShowsAnActivityComingToTheFrontIsPaddedBelowItsStatusBar() {
+  public void whileAnAdShowsAnActivityComingToTheFrontIsPaddedBelowItsStatusBar() throws Exception {
+    showStatusBar();
     DartSide dart = new DartSide();
     dart.callForId("loadFullInterstitialAd", "42_home");
     dart.callForId("showFullInterstitialAd", "42_home");
+    Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
     Activity padded = resumeWithTranslucentStatus().get();
     ActivityController<Activity> finished = resumeWithTranslucentStatus();
     finished.get().finish();
@@ -37,6 +41,7 @@ public class StatusBarTest {
     assertEquals(statusBarHeight(padded), topPadding(padded));
     assertTrue(topPadding(padded) > 0);
     assertEquals(0, topPadding(finished.get()));
+    assertEquals(0, topPadding(plain));
 
     dart.topOfWindow().getChildAt(0).performClick();
     Activity afterAd = resumeWithTranslucentStatus().get();
@@ -48,7 +53,6 @@ public class StatusBarTest {
   public void embeddedTakesAStatusFlagOrBothLayoutFlagsAndTheHeightFallsBackToResources() {
     Activity activity = Robolectric.buildActivity(Activity.class).create().get();
     View decor = activity.getWindow().getDecorView();
-    activity.getWindow().clearFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     assertFalse(StatusBarUtil.isStatusBarEmbedded(activity));
     decor.setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     assertFalse(StatusBarUtil.isStatusBarEmbedded(activity));
@@ -56,19 +60,29 @@ public class StatusBarTest {
     assertFalse(StatusBarUtil.isStatusBarEmbedded(activity));
     decor.setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE);
     assertTrue(StatusBarUtil.isStatusBarEmbedded(activity));
-    decor.setSystemUiVisibility(0);
-    activity.getWindow().addFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-    assertTrue(StatusBarUtil.isStatusBarEmbedded(activity));
 
     assertEquals(statusBarHeight(activity), StatusBarUtil.getStatusBarHeight(activity, decor));
     assertEquals(0, StatusBarUtil.getStatusBarHeight(null, decor));
   }
 
-  /** Resumes, without making it visible, an activity whose window has a translucent status bar. */
+  /** Shows an activity whose window has a translucent status bar. */
   private static ActivityController<Activity> resumeWithTranslucentStatus() {
     ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
     controller.get().getWindow().addFlags(FLAG_TRANSLUCENT_STATUS);
-    return controller.start().resume();
+    return controller.start().resume().visible();
+  }
+
+  /** Gives the display a standard status bar, which Robolectric's package-private SystemUi leaves out. */
+  private static void showStatusBar() throws ReflectiveOperationException {
+    Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+    Method forDisplay = systemUi.getDeclaredMethod("systemUiForDisplay", int.class);
+    Method setBehavior = systemUi.getDeclaredMethod("setStatusBarBehavior",
+        Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+    Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+    forDisplay.setAccessible(true);
+    setBehavior.setAccessible(true);
+    standard.setAccessible(true);
+    setBehavior.invoke(forDisplay.invoke(null, Display.DEFAULT_DISPLAY), standard.get(null));
   }
 
   private static void passFixDelay() {
