@@ -1,35 +1,24 @@
 // Stand-in for the ad SDK (no registry here serves it): a splash ad shows in the app's container;
-// its skip control closes it with close type 1. Each callback goes to the listener set at that time.
+// its skip control closes it with close type 1.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.ViewGroup;
 
-public final class CSJSplashAd extends StandInAd {
+public final class CSJSplashAd extends StandInAd<CSJSplashAd.SplashAdListener> {
   static final int CLOSE_TYPE_SKIP = 1;
-
-  private SplashAdListener listener;
 
   CSJSplashAd(String codeId) {
     super(codeId);
   }
 
   public void setSplashAdListener(SplashAdListener listener) {
-    this.listener = listener;
+    listen(listener);
   }
 
   public void showSplashView(ViewGroup container) {
-    show(container, "Skip", () -> {
-      if (listener != null) {
-        listener.onSplashAdClick(this);
-      }
-    }, null, () -> {
-      if (listener != null) {
-        listener.onSplashAdClose(this, CLOSE_TYPE_SKIP);
-      }
-    });
-    if (listener != null) {
-      listener.onSplashAdShow(this);
-    }
+    show(container, "Skip", () -> tell(listener -> listener.onSplashAdClick(this)), null,
+        () -> tell(listener -> listener.onSplashAdClose(this, CLOSE_TYPE_SKIP)));
+    tell(listener -> listener.onSplashAdShow(this));
   }
 
   public interface SplashAdListener {

@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK (no registry here serves it): what the plain ads share. An ad shows as a
 // solid panel with one control that closes it; a tap on the panel is a click. A video plays for
-// VIDEO_MILLIS; closing it sooner skips the rest.
+// VIDEO_MILLIS; closing it sooner skips the rest. Each callback goes to the listener L set at that
+// time, so a listener set to null hears nothing more.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -16,14 +17,28 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-abstract class StandInAd implements TTClientBidding {
+import java.util.function.Consumer;
+
+abstract class StandInAd<L> implements TTClientBidding {
   static final long VIDEO_MILLIS = 15_000;
 
   private final String codeId;
   private boolean shown;
+  private L listener;
 
   StandInAd(String codeId) {
     this.codeId = codeId;
+  }
+
+  void listen(L listener) {
+    this.listener = listener;
+  }
+
+  /** Hands callback the listener set now, if there is one. */
+  void tell(Consumer<L> callback) {
+    if (listener != null) {
+      callback.accept(listener);
+    }
   }
 
   public MediationBaseManager getMediationManager() {

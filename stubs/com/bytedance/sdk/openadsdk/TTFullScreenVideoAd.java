@@ -1,22 +1,17 @@
 // Stand-in for the ad SDK (no registry here serves it): a full-screen ad shows over the activity's
-// window; its video completes when it has played, and its close control closes it. Each callback
-// goes to the listener set at that time, so a listener set to null hears nothing more.
+// window; its video completes when it has played, and its close control closes it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import java.util.function.Consumer;
-
-public final class TTFullScreenVideoAd extends StandInAd {
-  private FullScreenVideoAdInteractionListener listener;
-
+public final class TTFullScreenVideoAd extends StandInAd<TTFullScreenVideoAd.FullScreenVideoAdInteractionListener> {
   TTFullScreenVideoAd(String codeId) {
     super(codeId);
   }
 
   public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-    this.listener = listener;
+    listen(listener);
   }
 
   public void showFullScreenVideoAd(Activity activity) {
@@ -25,12 +20,6 @@ public final class TTFullScreenVideoAd extends StandInAd {
         () -> tell(FullScreenVideoAdInteractionListener::onVideoComplete),
         () -> tell(FullScreenVideoAdInteractionListener::onAdClose));
     tell(FullScreenVideoAdInteractionListener::onAdShow);
-  }
-
-  private void tell(Consumer<FullScreenVideoAdInteractionListener> callback) {
-    if (listener != null) {
-      callback.accept(listener);
-    }
   }
 
   public interface FullScreenVideoAdInteractionListener {
