@@ -553,14 +553,14 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
 
     /**
      * 构造开屏广告 AdSlot
-     * @param adSlotUniqueId 广告唯一标识
+     * @param adSlotId 广告slot ID
      * @param imgWidth 图片宽
      * @param imgHeight 图片高
      * @return AdSlot
      */
-    private AdSlot buildSplashAdslot(String adSlotUniqueId, int imgWidth, int imgHeight) {
+    private AdSlot buildSplashAdSlot(String adSlotId, int imgWidth, int imgHeight) {
         return new AdSlot.Builder()
-                .setCodeId(adSlotUniqueId)
+                .setCodeId(adSlotId)
                 .setImageAcceptedSize(imgWidth, imgHeight)
                 .build();
     }
@@ -572,7 +572,7 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
      * @param imgHeight 图片高
      */
     private void loadSplashAd(String adSlotUniqueId, int imgWidth, int imgHeight) {
-        AdSlot adSlot = buildSplashAdslot(getAdSlotId(adSlotUniqueId), imgWidth, imgHeight);
+        AdSlot adSlot = buildSplashAdSlot(getAdSlotId(adSlotUniqueId), imgWidth, imgHeight);
         // The last argument is the load timeout in milliseconds.
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, 
         new TTAdNative.CSJSplashAdListener() {
@@ -650,9 +650,9 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
     }
 
     // ==================== 全屏广告 ====================
-    private AdSlot buildInterstitialFullAdSlot(String adSlotUniqueId) {
+    private AdSlot buildInterstitialFullAdSlot(String adSlotId) {
         return new AdSlot.Builder()
-                .setCodeId(adSlotUniqueId)
+                .setCodeId(adSlotId)
                 .setOrientation(1)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(false).build())
@@ -736,14 +736,14 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
     }
 
     // ==================== 激励广告 ====================
-    private AdSlot buildRewardAdlost(String adSlotUniqueId) {
-        float dp = context.getResources().getDisplayMetrics().density;
+    private AdSlot buildRewardAdSlot(String adSlotId) {
+        float density = context.getResources().getDisplayMetrics().density;
         // Screen width is converted to dp and 0.5 is added. For example, 1080 px at density 3.0
         // gives 360 + 0.5 = 360.5. A density of zero or below is treated as 1 so the division is
         // never by zero or a negative.
-        float width = context.getResources().getDisplayMetrics().widthPixels / (dp <= 0 ? 1 : dp) + 0.5f;
+        float width = context.getResources().getDisplayMetrics().widthPixels / (density <= 0 ? 1 : density) + 0.5f;
         return new AdSlot.Builder()
-                .setCodeId(adSlotUniqueId)
+                .setCodeId(adSlotId)
                 .setOrientation(2)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -759,7 +759,7 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
      * @param adSlotUniqueId 广告唯一标识
      */
     private void loadRewardAd(String adSlotUniqueId) {
-        final AdSlot adSlot = buildRewardAdlost(getAdSlotId(adSlotUniqueId));
+        final AdSlot adSlot = buildRewardAdSlot(getAdSlotId(adSlotUniqueId));
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot,
         new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -799,7 +799,7 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
         // onRewardArrived, and onRewardVerify is left empty.
         ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
-            public void onRewardVerify(boolean rewardVerify, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
             }
 
             @Override
