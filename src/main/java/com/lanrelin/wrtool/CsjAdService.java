@@ -298,7 +298,7 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
             case kMethodConfigPreload: {
                 // Arguments must be a map holding the lists "rewardIds" and "fullInterstitialIds".
                 // A missing map answers false and preloads nothing.
-                Map<String, Object> requestMap = (Map<String, Object>)call.arguments();
+                Map<String, Object> requestMap = call.arguments();
                 if (requestMap == null)  {
                     result.success(false);
                     break;
@@ -615,9 +615,10 @@ public class CsjAdService implements MethodChannel.MethodCallHandler, EventChann
         CSJSplashAd splashAd = (CSJSplashAd) ad;
         ViewGroup rootView = (ViewGroup)activity.getWindow().getDecorView();
         splashContainer = new FrameLayout(activity);
-        // -2 is WRAP_CONTENT for both sides. The container is added last to the decor view, so it
+        // The container wraps its content on both sides. It is added last to the decor view, so it
         // draws over the existing window content until close or finishSplashAd removes it.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rootView.addView(splashContainer, params);
         splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override

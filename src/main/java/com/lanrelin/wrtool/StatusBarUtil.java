@@ -84,7 +84,7 @@ class StatusBarUtil {
     boolean isEdgeToEdge = hasLayoutFullscreen && hasLayoutStable;
 
     // 方法3：检查主题属性
-    android.util.TypedValue typedValue = new android.util.TypedValue();
+    TypedValue typedValue = new TypedValue();
     boolean hasTranslucentStatusTheme = activity.getTheme().resolveAttribute(
         android.R.attr.windowTranslucentStatus, typedValue, true);
 
@@ -93,10 +93,10 @@ class StatusBarUtil {
       // When insets are available on API 30+, they and the content's place alone decide the result
       // and the flags and theme checks above are ignored. Insets are null until the decor view is
       // attached. The bar is embedded when the content starts above the bar's bottom edge.
-      android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+      WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
       if (insets != null) {
-        boolean statusBarVisible = insets.isVisible(android.view.WindowInsets.Type.statusBars());
-        int systemBarTop = insets.getInsets(android.view.WindowInsets.Type.systemBars()).top;
+        boolean statusBarVisible = insets.isVisible(WindowInsets.Type.statusBars());
+        int systemBarTop = insets.getInsets(WindowInsets.Type.systemBars()).top;
         int[] contentLocation = new int[2];
         activity.findViewById(android.R.id.content).getLocationInWindow(contentLocation);
         return statusBarVisible && contentLocation[1] < systemBarTop;
